@@ -32,13 +32,10 @@ public class WhoisInfoDecoder {
 		"nserver:",
 		"Name server:"
 	};
-	/**
-	 * Lacks the "Name server:" spelling, so a reply using only that spelling yields a first server
-	 * but never a second.
-	 */
 	public static String nserver2_arr[] = {
 		"Name Server:",
-		"nserver:"
+		"nserver:",
+		"Name server:"
 	};
 	public static String org_arr[] = {
 		"org:",

@@ -61,9 +61,9 @@ public class WhoisInfoSocket {
         try {
             boolean result = whois_socket();
             int now_wait = 0;
-            // now_wait passes the test at 0, 1, 2 and 3, so with max_retry 3 there are up to 4
-            // retries, 5 attempts in all.
-            while (!(now_wait > max_retry) && !result) {
+            // now_wait passes the test at 0, 1 and 2, so with max_retry 3 there are up to 3
+            // retries, 4 attempts in all.
+            while (now_wait < max_retry && !result) {
                 now_wait++;
                 result = whois_socket();
             }
