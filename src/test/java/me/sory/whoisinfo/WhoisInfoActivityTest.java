@@ -3,6 +3,7 @@ package me.sory.whoisinfo;
 import static me.sory.whoisinfo.WhoisInfoStart.launch;
 import static me.sory.whoisinfo.WhoisInfoStart.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class WhoisInfoActivityTest {
 		imm.showSoftInput(a.edit_domain, 0);
 		a.button_history.performClick();
 		assertEquals(1, a.viewPager.getCurrentItem());
-		assertTrue(!shadowOf(imm).isSoftInputVisible());
+		assertFalse(shadowOf(imm).isSoftInputVisible());
 		a.button_main.performClick();
 		assertEquals(0, a.viewPager.getCurrentItem());
 	}
