@@ -1,5 +1,6 @@
 package me.sory.whoisinfo;
 
+import static me.sory.whoisinfo.WhoisInfoStart.history;
 import static me.sory.whoisinfo.WhoisInfoStart.launch;
 import static me.sory.whoisinfo.WhoisInfoStart.shown;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,7 @@ public class WhoisInfoActivityTest {
 		assertEquals(2, a.viewPager.getAdapter().getCount());
 		assertEquals(0, a.viewPager.getCurrentItem());
 		assertEquals(a.getString(R.string.page_center_data_is_empty), shown(a));
-		LinearLayout history = (LinearLayout) a.findViewById(R.id.linearlayout_container_right);
+		LinearLayout history = history(a);
 		assertEquals(1, history.getChildCount());
 		assertEquals(a.getString(R.string.page_right_data_is_empty), ((TextView) history.getChildAt(0)).getText().toString());
 	}

@@ -5,6 +5,7 @@ import static me.sory.whoisinfo.WhoisInfoStart.launch;
 import static me.sory.whoisinfo.WhoisInfoStart.lookup;
 import static me.sory.whoisinfo.WhoisInfoStart.showsFound;
 import static me.sory.whoisinfo.WhoisInfoStart.shown;
+import static me.sory.whoisinfo.WhoisInfoStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** History and result page actions on lookups made against the stand-ins of stubs/start. */
 @RunWith(RobolectricTestRunner.class)
 public class WhoisInfoHistoryTest {
-
-	private static String text(View frame, int id) {
-		return ((TextView) frame.findViewById(id)).getText().toString();
-	}
 
 	private static WhoisInfoActivity twoLookups() throws Exception {
 		WhoisInfoActivity a = launch();

@@ -5,11 +5,10 @@ import static me.sory.whoisinfo.WhoisInfoStart.launch;
 import static me.sory.whoisinfo.WhoisInfoStart.lookup;
 import static me.sory.whoisinfo.WhoisInfoStart.showsFound;
 import static me.sory.whoisinfo.WhoisInfoStart.shown;
+import static me.sory.whoisinfo.WhoisInfoStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +47,7 @@ public class WhoisInfoLookupTest {
 		Domain row = stored(a);
 		assertEquals("example.com", row.getUrl());
 		assertEquals(reply, row.getOriginal());
-		assertEquals("example.com", ((TextView) history(a).getChildAt(0).findViewById(R.id.tv_domain_name)).getText().toString());
+		assertEquals("example.com", text(history(a).getChildAt(0), R.id.tv_domain_name));
 	}
 
 	@Test

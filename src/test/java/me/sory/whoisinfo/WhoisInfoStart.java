@@ -45,6 +45,11 @@ public class WhoisInfoStart {
 		return (LinearLayout) activity.findViewById(R.id.linearlayout_container_right);
 	}
 
+	/** The text of the view with this id inside a history frame. */
+	static String text(View frame, int id) {
+		return ((TextView) frame.findViewById(id)).getText().toString();
+	}
+
 	/** Types the name, presses Whois, waits for the lookup thread and runs what it posted. */
 	static void lookup(WhoisInfoActivity activity, String domain) throws InterruptedException {
 		activity.edit_domain.setText(domain);
@@ -68,9 +73,9 @@ public class WhoisInfoStart {
 			View child = list.getChildAt(i);
 			if (child instanceof WhoisInfoDomainFrame) {
 				out.append("[").append(showsFound(child) ? "found" : "free").append("] ")
-						.append(((TextView) child.findViewById(R.id.tv_domain_name)).getText()).append("  ")
-						.append(((TextView) child.findViewById(R.id.tv_datetimeinfo)).getText())
-						.append(((TextView) child.findViewById(R.id.tv_domain_info)).getText()).append('\n');
+						.append(text(child, R.id.tv_domain_name)).append("  ")
+						.append(text(child, R.id.tv_datetimeinfo))
+						.append(text(child, R.id.tv_domain_info)).append('\n');
 			} else {
 				out.append(((TextView) child).getText()).append('\n');
 			}
