@@ -307,6 +307,7 @@ public class WhoisInfoActivity extends Activity {
     public void SelectRow( int selectId ){
     	dbAdapter.getCursorSelectRow(selectId);
 		m_layoutCenter.textWhois.setText(dbAdapter.getData().getOriginal());
+		dbAdapter.CloseCursor();
 		viewPager.setCurrentItem(0);
     }
 

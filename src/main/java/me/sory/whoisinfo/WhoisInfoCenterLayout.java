@@ -75,7 +75,7 @@ public class WhoisInfoCenterLayout extends LinearLayout{
     	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, m_activity.getResources().getString(R.string.send_email_subject) + WhoisInfoDecoder.decodeDomainName(m_activity, textWhois.getText().toString()));
     	emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, textWhois.getText().toString());
     	// Only this value is sent, because it replaces the type set above.
-    	emailIntent.setType("html/text"); 
+    	emailIntent.setType("text/plain"); 
     	m_activity.startActivity(Intent.createChooser(emailIntent, m_activity.getResources().getString(R.string.title_intent_email_send)));
     }
 }

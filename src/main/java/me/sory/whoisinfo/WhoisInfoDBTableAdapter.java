@@ -43,9 +43,9 @@ public class WhoisInfoDBTableAdapter {
 	}
 	
 	public void close() {
-		// Closes the last query's cursor first. A query must have run since construction, or
-		// cursor is still null.
-		cursor.close();
+		// Closes the last query's cursor first, if a query has run since construction.
+		if (cursor != null)
+			cursor.close();
 		dbOpenHelper.close();
 	}
 

@@ -75,7 +75,7 @@ public class WhoisInfoDecoder {
 	public static String freedate_arr[] = {
 		"Expiration Date:",
 		"free-date:",
-		"Expiration date"
+		"Expiration date:"
 	};
 	public static String xfreeing_arr[] = {
 		"x-freeing:"
@@ -120,7 +120,7 @@ public class WhoisInfoDecoder {
 					// Matching is case-sensitive and finds the label anywhere in the line, so each
 					// spelling needs its own array entry.
 					if(sArr0[i].indexOf(domain_arr[j]) != -1)
-						result = sArr0[i].trim().substring(domain_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(domain_arr[j]) + domain_arr[j].length()).trim();
 				}
 			}
 		}
@@ -150,7 +150,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<whois_arr.length ; j++) {
 					if(sArr0[i].indexOf(whois_arr[j]) != -1)
-						result = sArr0[i].trim().substring(whois_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(whois_arr[j]) + whois_arr[j].length()).trim();
 				}
 			}
 		}
@@ -194,7 +194,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<type_arr.length ; j++) {
 					if(sArr0[i].indexOf(type_arr[j]) != -1)
-						result = sArr0[i].trim().substring(type_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(type_arr[j]) + type_arr[j].length()).trim();
 				}
 			}
 		}
@@ -224,7 +224,7 @@ public class WhoisInfoDecoder {
 					// Returns on the first match, so the earliest name server line wins. Most
 					// other decoders keep the last matching line instead.
 					if(sArr0[i].indexOf(nserver1_arr[j]) != -1)
-						return sArr0[i].trim().substring(nserver1_arr[j].length()).trim();
+						return sArr0[i].substring(sArr0[i].indexOf(nserver1_arr[j]) + nserver1_arr[j].length()).trim();
 				}
 			}
 		}
@@ -261,7 +261,7 @@ public class WhoisInfoDecoder {
 							return result;
 						// Example: "Name Server: ns1.example.net" followed by "Name Server:
 						// ns2.example.net" gives "ns2.example.net".
-						return (sArr0[i].indexOf(nserver2_arr[j]) != -1) ? sArr0[i].trim().substring(nserver2_arr[j].length()).trim() : result;
+						return (sArr0[i].indexOf(nserver2_arr[j]) != -1) ? sArr0[i].substring(sArr0[i].indexOf(nserver2_arr[j]) + nserver2_arr[j].length()).trim() : result;
 					}
 				}
 			}
@@ -275,10 +275,9 @@ public class WhoisInfoDecoder {
 		if(sArr0.length > 0) {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<nserver2_arr.length ; j++) {
-					// Unlike decodeNserver2, this keeps scanning past a failed pair, so any two
-					// adjacent lines sharing one label count.
-					if(sArr0[i].indexOf(nserver2_arr[j]) != -1 && i+1 < sArr0.length && sArr0[i+1].indexOf(nserver2_arr[j]) != -1)
-						return true;
+					// As in decodeNserver2, only the line after the first label line is tried.
+					if(sArr0[i].indexOf(nserver2_arr[j]) != -1)
+						return i+1 < sArr0.length && sArr0[i+1].indexOf(nserver2_arr[j]) != -1;
 				}
 			}
 		}
@@ -292,7 +291,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<state_arr.length ; j++) {
 					if(sArr0[i].indexOf(state_arr[j]) != -1)
-						result = sArr0[i].trim().substring(state_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(state_arr[j]) + state_arr[j].length()).trim();
 				}
 			}
 		}
@@ -320,7 +319,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<org_arr.length ; j++) {
 					if(sArr0[i].indexOf(org_arr[j]) != -1)
-						result = sArr0[i].trim().substring(org_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(org_arr[j]) + org_arr[j].length()).trim();
 				}
 			}
 		}
@@ -348,7 +347,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<phone_arr.length ; j++) {
 					if(sArr0[i].indexOf(phone_arr[j]) != -1)
-						result = sArr0[i].trim().substring(phone_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(phone_arr[j]) + phone_arr[j].length()).trim();
 				}
 			}
 		}
@@ -376,7 +375,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<faxno_arr.length ; j++) {
 					if(sArr0[i].indexOf(faxno_arr[j]) != -1)
-						result = sArr0[i].trim().substring(faxno_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(faxno_arr[j]) + faxno_arr[j].length()).trim();
 				}
 			}
 		}
@@ -404,7 +403,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<email_arr.length ; j++) {
 					if(sArr0[i].indexOf(email_arr[j]) != -1)
-						result = sArr0[i].trim().substring(email_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(email_arr[j]) + email_arr[j].length()).trim();
 				}
 			}
 		}
@@ -432,7 +431,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<registrar_arr.length ; j++) {
 					if(sArr0[i].indexOf(registrar_arr[j]) != -1)
-						result = sArr0[i].trim().substring(registrar_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(registrar_arr[j]) + registrar_arr[j].length()).trim();
 				}
 			}
 		}
@@ -460,7 +459,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<created_arr.length ; j++) {
 					if(sArr0[i].indexOf(created_arr[j]) != -1)
-						result = sArr0[i].trim().substring(created_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(created_arr[j]) + created_arr[j].length()).trim();
 				}
 			}
 		}
@@ -488,7 +487,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<paidtill_arr.length ; j++) {
 					if(sArr0[i].indexOf(paidtill_arr[j]) != -1)
-						result = sArr0[i].trim().substring(paidtill_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(paidtill_arr[j]) + paidtill_arr[j].length()).trim();
 				}
 			}
 		}
@@ -516,7 +515,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<freedate_arr.length ; j++) {
 					if(sArr0[i].indexOf(freedate_arr[j]) != -1)
-						result = sArr0[i].trim().substring(freedate_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(freedate_arr[j]) + freedate_arr[j].length()).trim();
 				}
 			}
 		}
@@ -544,7 +543,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<xfreeing_arr.length ; j++) {
 					if(sArr0[i].indexOf(xfreeing_arr[j]) != -1)
-						result = sArr0[i].trim().substring(xfreeing_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(xfreeing_arr[j]) + xfreeing_arr[j].length()).trim();
 				}
 			}
 		}
@@ -572,7 +571,7 @@ public class WhoisInfoDecoder {
 			for(int i=0 ; i<sArr0.length ; i++) {
 				for(int j=0 ; j<source_arr.length ; j++) {
 					if(sArr0[i].indexOf(source_arr[j]) != -1)
-						result = sArr0[i].trim().substring(source_arr[j].length()).trim();
+						result = sArr0[i].substring(sArr0[i].indexOf(source_arr[j]) + source_arr[j].length()).trim();
 				}
 			}
 		}

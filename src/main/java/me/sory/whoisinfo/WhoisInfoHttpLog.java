@@ -73,6 +73,7 @@ public class WhoisInfoHttpLog {
 	        
 	        // Выполняем запрос к серверу 
 	        httpclient.execute(httpget);	                            
+	        httpclient.getConnectionManager().shutdown();
 	    } catch (Exception e) {
 	    	return false;
 	    } 
@@ -101,6 +102,7 @@ public class WhoisInfoHttpLog {
 	        
 	        // Выполняем запрос к серверу 
 	        httpclient.execute(httpget);	                            
+	        httpclient.getConnectionManager().shutdown();
 	    } catch (Exception e) {
 	    	return false;
 	    } 

@@ -1,5 +1,6 @@
 package me.sory.whoisinfo;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public class WhoisInfoRightLayout extends RelativeLayout {
 			tv_data_is_empty.setGravity(Gravity.CENTER);
 			tv_data_is_empty.setTextColor(getResources().getColor(R.color.text_view_domain));
     		tv_data_is_empty.setText(R.string.page_right_data_is_empty);
-    		tv_data_is_empty.setTextSize(getResources().getDimension(R.dimen.text_medium_size));
+    		tv_data_is_empty.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_medium_size));
 
     		LinearLayout.LayoutParams mult = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,1.0f);
 

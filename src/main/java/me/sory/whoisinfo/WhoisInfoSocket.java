@@ -76,7 +76,11 @@ public class WhoisInfoSocket {
                 } else {
                     // The decoder's result becomes the host of a second query; that query's
                     // outcome does not change the value returned here.
-                    whois_socket_step_2(WhoisInfoDecoder.decodeWhois(m_activity, domain.getOriginal()));
+                    try {
+                        whois_socket_step_2(WhoisInfoDecoder.decodeWhois(m_activity, domain.getOriginal()));
+                    } catch (IOException e) {
+                        WhoisInfoHttpLog.SendLog("WhoisInfoSocket", "whois()", "catch_error=" + e.getMessage());
+                    }
                     return result;
                 }
             }
@@ -153,16 +157,17 @@ public class WhoisInfoSocket {
         byte[] data = request.getBytes("iso8859_1");
         os.write(data);
         int resp = 0;
+        String tmpresponse = "";
         try {
             while (resp != -1) {
                 resp = is.read();
                 if (resp != -1) {
-                    // The reply is appended byte by byte after the header, so the first answer
-                    // stays on top.
-                    response += (char) resp;
+                    tmpresponse += (char) resp;
                 }
             }
-            domain.setOriginal(response);
+            // The reply, decoded as UTF-8 as in whois_socket, is appended after the header, so the
+            // first answer stays on top.
+            domain.setOriginal(response + new String(tmpresponse.getBytes("iso8859_1"), "utf-8"));
         } catch (IOException e) {
             WhoisInfoHttpLog.SendLog("WhoisInfoSocket", "whois_socket_step2(" + server + ")", "catch_error=url-" + domain.getUrl() + "-error-" + e.getMessage());
             socket.close();

@@ -3,6 +3,9 @@ package me.sory.whoisinfo;
 import android.os.Bundle;
 import android.os.Message;
 
+import org.apache.http.conn.util.DomainType;
+import org.apache.http.conn.util.PublicSuffixMatcherLoader;
+
 /**
  * Runs one lookup off the calling thread and reports back through the activity's handler.
  */
@@ -20,10 +23,14 @@ public class WhoisInfoThread extends Thread {
         //对URL进行优化
         String search = input.replace("http://www.", "");
         search = search.replace("http://", "");
+        search = search.replace("https://", "");
         search = search.replace("www.", "");
         if (search.indexOf("/") != -1) {
             search = search.substring(0, search.indexOf("/"));
         }
+        // The public suffix list tells how many labels the registered name has: "a.example.co.uk"
+        // keeps three; a name under a suffix that the list doesn't know keeps two.
+        String root = PublicSuffixMatcherLoader.getDefault().getDomainRoot(search, DomainType.ICANN);
         // split takes a regex where "." matches any char, so dots become "~" first;
         // "a.example.com" keeps "example.com".
         search = search.replace(".", "~");
@@ -31,6 +38,9 @@ public class WhoisInfoThread extends Thread {
 
         if (tmparr.length >= 2) {
             search = tmparr[tmparr.length - 2] + "." + tmparr[tmparr.length - 1];
+        }
+        for (int k = 3; root != null && k <= root.split("[.]").length; k++) {
+            search = tmparr[tmparr.length - k] + "." + search;
         }
         //使用WhoisInfoSocket类来完成解析，domain.getOriginal()为解析的结果
         m_activity.socketWhois = new WhoisInfoSocket(m_activity, search);

@@ -38,6 +38,18 @@ public class WhoisInfoDecoderTest {
 	}
 
 	@Test
+	public void aLabelAfterAPrefixWordGivesOnlyTheValue() {
+		String reply = "Sponsoring Registrar: Example Registrar\nDomain Status: ok\n"
+				+ "Registrar Registration Expiration Date: 2027-08-13\n"
+				+ "Registrar Abuse Contact Email: abuse@registrar.test\nRegistrar Abuse Contact Phone: +1.5550199\n";
+		assertEquals("Example Registrar", decodeRegistrar(a, reply));
+		assertEquals("ok", decodeState(a, reply));
+		assertEquals("2027-08-13", decodeFreeDate(a, reply));
+		assertEquals("abuse@registrar.test", decodeEMail(a, reply));
+		assertEquals("+1.5550199", decodePhone(a, reply));
+	}
+
+	@Test
 	public void lastLabelWinsExceptForTheFirstNameServer() {
 		String reply = "state: REGISTERED\nStatus: ok\nnserver: ns1.example.ru.\nnserver: ns2.example.ru.\n"
 				+ "Whois Server: whois.one.test\nwhois: whois.two.test\n";

@@ -98,6 +98,7 @@ public class WhoisInfoHistoryTest {
 		assertEquals(a.getString(R.string.title_intent_email_send), chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
 		assertEquals(a.getString(R.string.send_email_subject) + "EXAMPLE.COM", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(shown(a), send.getStringExtra(Intent.EXTRA_TEXT));
 	}
@@ -122,5 +123,10 @@ public class WhoisInfoHistoryTest {
 		assertEquals(newest, shown(again));
 		assertEquals(2, history(again).getChildCount());
 		assertEquals("example.ru", text(history(again).getChildAt(0), R.id.tv_domain_name));
+		// An adapter that only inserts closes without a query having run.
+		WhoisInfoDBTableAdapter adapter = new WhoisInfoDBTableAdapter(again).open();
+		adapter.insert("example.net", "none");
+		adapter.close();
+		assertEquals(3, again.dbAdapter.getCursorAll());
 	}
 }

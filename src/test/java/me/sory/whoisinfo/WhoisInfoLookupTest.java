@@ -71,6 +71,10 @@ public class WhoisInfoLookupTest {
 		assertEquals("none", shown(a));
 		assertEquals(2, history(a).getChildCount());
 		assertTrue(log().contains("class=WhoisInfoSocket function=whois() error=catch_error=whois.denic.de"));
+		// A referral server that can't be reached leaves the first reply and a successful lookup.
+		WhoisInfoSocket socket = new WhoisInfoSocket(a, "example.net");
+		assertTrue(socket.whois());
+		assertTrue(socket.GetDomain().getOriginal().contains("Whois Server: whois.gone.test"));
 	}
 
 	@Test
@@ -86,13 +90,16 @@ public class WhoisInfoLookupTest {
 	}
 
 	@Test
-	public void inputIsTrimmedToItsLastTwoLabels() throws Exception {
+	public void inputIsTrimmedToTheRegisteredName() throws Exception {
 		WhoisInfoActivity a = launch();
 		lookup(a, "http://www.sub.example.ru/page");
 		assertEquals("example.ru", stored(a).getUrl());
 		assertTrue(shown(a).contains("EXAMPLE.RU"));
 		// A reply that names no WHOIS server gets no second section.
 		assertFalse(shown(a).contains("Info from"));
+		lookup(a, "https://www.example.co.uk/page");
+		assertEquals("example.co.uk", stored(a).getUrl());
+		assertTrue(shown(a).contains("Domain name: example.co.uk"));
 	}
 
 	@Test
