@@ -165,21 +165,20 @@ public class WhoisInfoActivity extends Activity {
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
-    	// Ids 101 to 104 are matched as plain numbers. Any other item returns false so the
-    	// framework can handle it.
+    	// Any item other than the menu's four returns false so the framework can handle it.
     	switch (item.getItemId()){
-    	case 101:
+    	case WhoisInfoMenu.IDM_SETTINGS:
     		Intent intent = new Intent();
              intent.setClass(this, WhoisInfoPreferenceActivity.class);
             startActivity(intent);
     		return true;
-    	case 102:
+    	case WhoisInfoMenu.IDM_ABOUT:
     		showDialog(ID_DIALOG_ABOUT);
     		return true;
-    	case 103:
+    	case WhoisInfoMenu.IDM_HELP:
     		showDialog(ID_DIALOG_HELP);
     		return true;
-    	case 104:
+    	case WhoisInfoMenu.IDM_EXIT:
     		this.finish();
     		return true;
     		

@@ -26,33 +26,33 @@ public class WhoisInfoListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		// Only ids 0, 1, 2, 4 and 5 do anything; any other id is ignored.
+		// Only 0 and the activity's four view ids do anything; any other id is ignored.
 		switch (this.ID_VIEW) {
 		case 0:
 				m_activity.HideKeyBoard();
 				Log.d("WhoisInfoListener","ID_VIEW=0(default)");
 				break;
 
-		case 1:
+		case WhoisInfoActivity.ID_VIEW_BUTTON_WHOIS:
 				m_activity.HideKeyBoard();
 				m_activity.OnClickWhoisBtn();
 				Log.d("WhoisInfoListener","ID_VIEW=WhoisInfoActivity.ID_VIEW_BUTTON_WHOIS");
 				break;
 				
-		case 2:
+		case WhoisInfoActivity.ID_VIEW_BUTTON_MAIN:
 				m_activity.HideKeyBoard();
 				m_activity.OnClickMainBtn();
 				Log.d("WhoisInfoListener","ID_VIEW=WhoisInfoActivity.ID_VIEW_BUTTON_MAIN");
 				break;		
 				
-		case 4:
+		case WhoisInfoActivity.ID_VIEW_BUTTON_HISTORY:
 				m_activity.HideKeyBoard();
 				m_activity.OnClickHistoryBtn();
 				Log.d("WhoisInfoListener","ID_VIEW=WhoisInfoActivity.ID_VIEW_BUTTON_HISTORY");
 				break;	
 				
 		// The keyboard is not hidden here because this click is on the domain edit text.
-		case 5:
+		case WhoisInfoActivity.ID_VIEW_EDITTEXT_DOMAIN:
 				m_activity.OnClickDomainEditText();
 				Log.d("WhoisInfoListener","ID_VIEW=WhoisInfoActivity.ID_VIEW_BUTTON_HISTORY");
 				break;	
