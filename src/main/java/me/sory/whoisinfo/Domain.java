@@ -16,7 +16,7 @@ public class Domain {
 	//constructor 
 	Domain(WhoisInfoActivity activity, int id, String word, String datetime_info, String original){
 		setActivity(activity);
-		setId(Integer.valueOf(id));
+		setId(id);
 		setUrl(word);
 		setDatetimeInfo(datetime_info);
 		setOriginal(original);

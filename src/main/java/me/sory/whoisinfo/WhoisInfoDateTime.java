@@ -13,7 +13,7 @@ public class WhoisInfoDateTime {
 	 * trailing space. Calendar.MONTH is zero-based, so index 0 prints as 01.
 	 */
 	public static	String getDatetime(TimeZone tz){
-		Calendar calen = null;
+		Calendar calen;
 		if(tz == null){
 			calen = Calendar.getInstance();
 			return 

@@ -94,9 +94,8 @@ public class WhoisInfoSocket {
     //完成Socket请求并接受结果
     public boolean whois_socket() throws IOException {
         String request;
-        Socket socket = null;
         // getServer picks the host from the last label of the domain.
-        socket = new Socket(getServer(), port);
+        Socket socket = new Socket(getServer(), port);
         OutputStream os = socket.getOutputStream();
         InputStream is = socket.getInputStream();
         // A WHOIS query is a single line ended by CRLF; the IDN form keeps the request pure ASCII.
@@ -144,13 +143,11 @@ public class WhoisInfoSocket {
      * connect errors throw to the caller.
      */
     public boolean whois_socket_step_2(String server) throws IOException {
-        boolean result = false;
         // The header uses the platform line separator, while the request still ends in CRLF.
         String line = System.getProperty("line.separator");
         String response = domain.getOriginal() + line + line + "------------------------------------" + line + "Info from " + server + line + line;
         String request;
-        Socket socket = null;
-        socket = new Socket(server, port);
+        Socket socket = new Socket(server, port);
         OutputStream os = socket.getOutputStream();
         InputStream is = socket.getInputStream();
         request = WhoisInfoIDNA.toAscii(domain.getUrl()) + "\r\n";
@@ -171,11 +168,10 @@ public class WhoisInfoSocket {
         } catch (IOException e) {
             WhoisInfoHttpLog.SendLog("WhoisInfoSocket", "whois_socket_step2(" + server + ")", "catch_error=url-" + domain.getUrl() + "-error-" + e.getMessage());
             socket.close();
-            return result;
+            return false;
         }
         socket.close();
-        result = true;
-        return result;
+        return true;
     }
 
     public String getExt() {
