@@ -10,17 +10,17 @@ public class WhoisInfoListener implements View.OnClickListener{
 	private WhoisInfoActivity m_activity;
 	private int ID_VIEW = 0;
 	
-	public WhoisInfoListener( WhoisInfoActivity my_form, int id_view ){
+	public WhoisInfoListener( WhoisInfoActivity activity, int id_view ){
 		this.setIdView(id_view);
-		this.setActivity(my_form);
+		this.setActivity(activity);
 	}
 	
 	public void setIdView( int id_view ){
 		this.ID_VIEW = id_view;
 	}
 	
-	public void setActivity( WhoisInfoActivity my_form ){
-		this.m_activity = my_form;		
+	public void setActivity( WhoisInfoActivity activity ){
+		this.m_activity = activity;		
 	}
 	
 	@Override
