@@ -39,7 +39,8 @@ public class WhoisInfoThread extends Thread {
         if (tmparr.length >= 2) {
             search = tmparr[tmparr.length - 2] + "." + tmparr[tmparr.length - 1];
         }
-        for (int k = 3; root != null && k <= root.split("[.]").length; k++) {
+        int labels = root == null ? 2 : root.split("[.]").length;
+        for (int k = 3; k <= labels; k++) {
             search = tmparr[tmparr.length - k] + "." + search;
         }
         //使用WhoisInfoSocket类来完成解析，domain.getOriginal()为解析的结果
